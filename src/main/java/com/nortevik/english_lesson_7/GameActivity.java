@@ -122,7 +122,7 @@ public class GameActivity extends AppCompatActivity {
                                 // The word is upper-cased in selectWord and the alphabet views
                                 // show capitals, so an exact match is enough.
                                 if ((String.valueOf(mysteryWord.charAt(i)).equals(maLettre.getText()))){
-                                    // Position views are numbered from 1 (position1..position12),
+                                    // Position views are numbered from 1 (position1..position13),
                                     // while string indices start at 0.
                                     int j = i + 1;
                                     resId = getResources().getIdentifier("position"+j, "id", getPackageName());
@@ -241,9 +241,9 @@ public class GameActivity extends AppCompatActivity {
 
                 int resId;
                 TextView maLettre;
-                // Twelve position slots: one underscore per letter of the word, and the rest
+                // Thirteen position slots: one underscore per letter of the word, and the rest
                 // blanked.
-                for (int i = 1; i <= 12; i++) {
+                for (int i = 1; i <= 13; i++) {
                     resId = getResources().getIdentifier("position"+i, "id", getPackageName());
                     maLettre = (TextView) findViewById(resId);
                     if (i <= mysteryWord.length()) {

@@ -1,0 +1,6 @@
+package com.nortevik.english_lesson_7;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class ReviewActivity extends AppCompatActivity {
+}
