@@ -30,13 +30,13 @@ import org.xmlpull.v1.XmlPullParserException;
 public class ExercisesActivity extends AppCompatActivity {
 
     /**
-     * These static fields keep only the most recently bound view or id, so listeners must not rely
+     * These fields keep only the most recently bound view or id, so listeners must not rely
      * on them pointing at their own exercise.
      */
-    static ImageButton monImageBouton;
-    static TextView monAffichage;
-    static TextView linkInTrado;
-    static Button monBouton;
+    ImageButton monImageBouton;
+    TextView monAffichage;
+    TextView linkInTrado;
+    Button monBouton;
 
     static int resId;
     static int resId_check;
@@ -128,6 +128,7 @@ public class ExercisesActivity extends AppCompatActivity {
             }
             eventType = monFichierXML.next();
         }
+        monFichierXML.close();
 
     }
 
@@ -168,6 +169,13 @@ public class ExercisesActivity extends AppCompatActivity {
             mp.release();
             mp = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // the player is static: leaving with the back key would otherwise keep it playing
+        stopPlaying();
+        super.onDestroy();
     }
 
     /**

@@ -25,9 +25,9 @@ public class GameActivity extends AppCompatActivity {
 
     static int resId;
     static int resRaw;
-    static TextView monTextView;
+    TextView monTextView;
     static MediaPlayer mp;
-    static Button monBouton;
+    Button monBouton;
 
     static final String[] MOTS = {"complete", "moving", "many", "things", "among", "must",
             "account", "goes", "agency", "good", "morning", "would", "like", "need", "know", "kind",
@@ -209,6 +209,13 @@ public class GameActivity extends AppCompatActivity {
             mp.release();
             mp = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // the player is static: leaving with the back key would otherwise keep it playing
+        stopPlaying();
+        super.onDestroy();
     }
 
 

@@ -28,10 +28,10 @@ public class GrammarActivity extends AppCompatActivity {
 
     static int resId;
     static int resRaw;
-    static TextView monTextView;
-    static TextView linkInTrado;
+    TextView monTextView;
+    TextView linkInTrado;
     static MediaPlayer mp;
-    static ImageButton monImageBouton;
+    ImageButton monImageBouton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -141,6 +141,7 @@ public class GrammarActivity extends AppCompatActivity {
             // on avance au prochain evenement
             eventType = monFichierXML.next();
         }
+        monFichierXML.close();
     }
 
 
@@ -206,6 +207,13 @@ public class GrammarActivity extends AppCompatActivity {
             mp.release();
             mp = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // the player is static: leaving with the back key would otherwise keep it playing
+        stopPlaying();
+        super.onDestroy();
     }
 
 

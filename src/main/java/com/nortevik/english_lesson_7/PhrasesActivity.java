@@ -42,7 +42,9 @@ public class PhrasesActivity extends AppCompatActivity
 		// removes feedback left by other questions.
 		this.clear1();
 		this.bouton2();
+		this.clear2();
 		this.bouton3();
+		this.clear3();
 		this.bouton4();
 		this.bouton5();
 		this.bouton6();

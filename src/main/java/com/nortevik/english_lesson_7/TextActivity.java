@@ -39,22 +39,22 @@ public class TextActivity extends AppCompatActivity {
     static MediaPlayer mp;
 
     // déclaration d'une textview
-    static TextView monTextView;
+    TextView monTextView;
 
     // déclaration d'un boutonRadio
-    static RadioButton monBoutonRadio;
+    RadioButton monBoutonRadio;
 
     // déclaration de la langue choisie
     static public String langueChoisie = "francais";
 
     // déclarations utiles pour l'ouverture des menus et des autres applis
     static String numeroLesson;
-    static Button boutonGenerique;
-    static TextView monMessage;
-    static TextView linkInTrado;
+    Button boutonGenerique;
+    TextView monMessage;
+    TextView linkInTrado;
     static String nomPackageALancer;
     static String nomPackageALancerNoAds;
-    static ImageButton monImageBouton;
+    ImageButton monImageBouton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -244,6 +244,7 @@ public class TextActivity extends AppCompatActivity {
                 // one in the file is the one left on screen.
                 monTag=monFichierXML.next();
             } // fin boucle
+            monFichierXML.close();
         }
 
     /* ***********************************************************
@@ -330,6 +331,13 @@ public class TextActivity extends AppCompatActivity {
             mp.release();
             mp = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // the player is static: leaving with the back key would otherwise keep it playing
+        stopPlaying();
+        super.onDestroy();
     }
 
     /* ***********************************************************

@@ -57,12 +57,14 @@ public class WordsAndPhrasesTest extends Screens {
     }
 
     @Test
-    public void thePhraseResetIconEmptiesItsFieldAndTheMessage() throws Exception {
+    public void eachPhraseResetIconEmptiesItsFieldAndTheMessage() throws Exception {
         PhrasesActivity phrases = open(startApp(), "Phrases", PhrasesActivity.class);
-        checked(phrases, "solution1", "check1", "wrong answer");
-        tap(phrases, "image1");
-        assertEquals("", text(phrases, "solution1"));
-        assertEquals("", trado(phrases));
+        for (int n = 1; n <= 3; n++) {
+            checked(phrases, "solution" + n, "check" + n, "wrong answer");
+            tap(phrases, "image" + n);
+            assertEquals("", text(phrases, "solution" + n));
+            assertEquals("", trado(phrases));
+        }
     }
 
     @Test
