@@ -184,13 +184,12 @@ public class ExercisesActivity extends AppCompatActivity {
      */
     void addMot(String exo, final String mot){
 
-        String exoFinal = exo;
         Resources res = this.getResources();
-        int resId_mot = res.getIdentifier(exoFinal + "_" + mot, "id", this.getPackageName());
+        int resId_mot = res.getIdentifier(exo + "_" + mot, "id", this.getPackageName());
         TextView monTextView = (TextView) findViewById(resId_mot);
 
         // link the word with the solution zone
-        int resId_solution = res.getIdentifier(exoFinal + "_solution", "id", this.getPackageName());
+        int resId_solution = res.getIdentifier(exo + "_solution", "id", this.getPackageName());
         final EditText maSolution = (EditText) findViewById(resId_solution);
 
         monTextView.setOnClickListener(new View.OnClickListener() {
